@@ -1,0 +1,43 @@
+// Stand-in for Minecraft's button: a message, bounds and a press action.
+package net.minecraft.client.gui.components;
+
+import net.minecraft.client.gui.*;
+import net.minecraft.network.chat.Component;
+
+public class Button {
+    private final Component message;
+    private final OnPress onPress;
+    private final int x, y, width, height;
+
+    private Button(Component message, OnPress onPress, int x, int y, int width, int height) {
+        this.message = message; this.onPress = onPress; this.x = x; this.y = y; this.width = width; this.height = height;
+    }
+
+    public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress); }
+
+    public Component getMessage() { return message; }
+
+    public void onPress() { onPress.onPress(this); }
+
+    public void render(GuiGraphicsExtractor graphics, Font font) {
+        graphics.fill(x, y, x + width, y + height, 0xFF6F6F6F);
+        String text = message.getString();
+        graphics.text(font, text, x + (width - font.width(text)) / 2, y + (height - 8) / 2, 0xFFFFFFFF, true);
+    }
+
+    public interface OnPress {
+        void onPress(Button button);
+    }
+
+    public static class Builder {
+        private final Component message;
+        private final OnPress onPress;
+        private int x, y, width = 150, height = 20;
+
+        private Builder(Component message, OnPress onPress) { this.message = message; this.onPress = onPress; }
+
+        public Builder bounds(int x, int y, int width, int height) { this.x = x; this.y = y; this.width = width; this.height = height; return this; }
+
+        public Button build() { return new Button(message, onPress, x, y, width, height); }
+    }
+}

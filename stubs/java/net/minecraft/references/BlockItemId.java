@@ -1,0 +1,13 @@
+// Stand-in for Minecraft's paired block and item keys.
+package net.minecraft.references;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.*;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.block.Block;
+
+public record BlockItemId(ResourceKey<Block> block, ResourceKey<Item> item) {
+    public static BlockItemId create(Identifier blockId, Identifier itemId) {
+        return new BlockItemId(ResourceKey.create(Registries.BLOCK, blockId), ResourceKey.create(Registries.ITEM, itemId));
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's collision context: who asks for a shape (nobody in particular here).
+package net.minecraft.world.phys.shapes;
+
+public interface CollisionContext {
+    CollisionContext EMPTY = new CollisionContext() { };
+
+    static CollisionContext empty() { return EMPTY; }
+}
