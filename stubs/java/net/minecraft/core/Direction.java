@@ -40,7 +40,5 @@ public enum Direction {
         return getNearest(-Math.sin(r), 0, Math.cos(r));
     }
 
-    public String getName() { return name().toLowerCase(); }
-
     public enum Axis { X, Y, Z }
 }

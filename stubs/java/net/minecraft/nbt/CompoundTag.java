@@ -11,6 +11,4 @@ public class CompoundTag implements ValueInput, ValueOutput {
     @Override public void store(String key, Object value) { values.put(key, value); }
     @Override public int getIntOr(String key, int fallback) { return values.get(key) instanceof Integer i ? i : fallback; }
     @Override public Optional<Object> read(String key) { return Optional.ofNullable(values.get(key)); }
-    public boolean contains(String key) { return values.containsKey(key); }
-    @Override public String toString() { return values.toString(); }
 }

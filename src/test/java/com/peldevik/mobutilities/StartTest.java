@@ -6,6 +6,7 @@ import com.peldevik.mobutilities.block.ModBlocks;
 import com.peldevik.mobutilities.block.entity.ItemXpCollectorBlockEntity;
 import com.peldevik.mobutilities.menu.ModMenuTypes;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 import net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents;
@@ -54,7 +55,7 @@ class StartTest {
     }
 
     private static Set<String> paths(Registry<?> registry) {
-        Set<String> paths = new java.util.HashSet<>();
+        Set<String> paths = new HashSet<>();
         for (Identifier id : registry.keySet()) if (id.namespace().equals(BladesMobUtilities.MOD_ID)) paths.add(id.path());
         return paths;
     }

@@ -13,7 +13,6 @@ public abstract class Display extends Entity {
 
     protected Display(EntityType<?> type, Level level) { super(type, level); }
 
-    public Transformation getTransformation() { return transformation; }
     public void setTransformation(Transformation t) { transformation = t; }
     public void setBrightnessOverride(Brightness b) { brightnessOverride = b; }
     public void setShadowRadius(float r) { shadowRadius = r; }
@@ -27,7 +26,6 @@ public abstract class Display extends Entity {
 
         public BlockDisplay(EntityType<?> type, Level level) { super(type, level); }
 
-        public BlockState getBlockState() { return blockState; }
         public void setBlockState(BlockState state) { blockState = state; }
     }
 }

@@ -32,8 +32,6 @@ public abstract class AbstractContainerMenu {
 
     protected void addDataSlots(ContainerData d) { data.add(d); }
 
-    public Slot getSlot(int index) { return slots.get(index); }
-
     public int getDataCount() { return data.stream().mapToInt(ContainerData::getCount).sum(); }
 
     public int getData(int id) {

@@ -22,7 +22,6 @@ public class Item {
         this.maxStackSize = properties.maxStackSize;
     }
 
-    public ResourceKey<Item> getId() { return id; }
     public String getDescriptionId() { return descriptionId; }
     public int getDefaultMaxStackSize() { return maxStackSize; }
     public Component getName(ItemStack stack) { return Component.translatable(descriptionId); }

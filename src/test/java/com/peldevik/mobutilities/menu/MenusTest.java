@@ -26,6 +26,8 @@ import net.minecraft.world.phys.Vec3;
 import org.junit.jupiter.api.Test;
 
 class MenusTest {
+    private ServerPlayer player;
+
     @Test
     void collectorMenuMovesStacksAndCollectXpDropsTheStore() {
         ServerLevel level = levelWith(ModBlocks.ITEM_XP_COLLECTOR, ItemXpCollectorBlock.FACING, Direction.EAST);
@@ -33,19 +35,19 @@ class MenusTest {
         stored.putInt("StoredXp", 2500);
         level.getBlockEntity(ORIGIN).loadWithComponents(stored);
         Minecraft client = open(level);
-        ItemXpCollectorMenu menu = (ItemXpCollectorMenu) server(level).containerMenu;
+        ItemXpCollectorMenu menu = (ItemXpCollectorMenu) player.containerMenu;
         assertEquals(90, menu.slots.size());
 
         Container collector = (Container) level.getBlockEntity(ORIGIN);
         collector.setItem(0, new ItemStack(Items.DIAMOND, 20));
-        menu.quickMoveStack(server(level), 0);
+        menu.quickMoveStack(player, 0);
         assertTrue(collector.getItem(0).isEmpty());
-        assertEquals(20, server(level).getInventory().getItem(8).getCount());
-        menu.quickMoveStack(server(level), 89);
+        assertEquals(20, player.getInventory().getItem(8).getCount());
+        menu.quickMoveStack(player, 89);
         assertEquals(20, collector.getItem(0).getCount());
 
         List<String> drawn = draw(client);
-        assertTrue(drawn.contains("fill 108,122 to 116,147 #FF7FFF00"), drawn::toString); // 26 of the bar's 104 px
+        assertTrue(drawn.contains("fill 108,122 to 116,147 #FF7FFF00"), drawn::toString); // fills 26 px up from the bar's bottom at y 148
         assertTrue(drawn.contains("text \"2500\" at 51,62 #FFE8E8E8"), drawn::toString);
         press(client, "Collect XP");
         List<ExperienceOrb> orbs = level.getEntitiesOfClass(ExperienceOrb.class, new AABB(ORIGIN).inflate(2));
@@ -65,30 +67,28 @@ class MenusTest {
         press(client, "+");
         press(client, "+");
         assertEquals(10, fan.getFanRange());
-        assertEquals(10, lit(draw(client)));
+        List<String> drawn = draw(client);
+        assertEquals(10, lit(drawn));
+        assertTrue(drawn.stream().anyMatch(line -> line.startsWith("text \"10 Blocks\"")), drawn::toString);
 
         fan.setFanRange(2);
         press(client, "-");
         press(client, "-");
         assertEquals(1, fan.getFanRange());
-        List<String> drawn = draw(client);
+        drawn = draw(client);
         assertEquals(1, lit(drawn));
         assertTrue(drawn.stream().anyMatch(line -> line.startsWith("text \"1 Block\"")), drawn::toString);
     }
 
     /** Uses the block at ORIGIN as a player beside it, then opens the client screen for the menu the server opened. */
-    private static Minecraft open(ServerLevel level) {
-        ServerPlayer player = new ServerPlayer(level);
+    private Minecraft open(ServerLevel level) {
+        player = new ServerPlayer(level);
         player.setPos(0.5, 64, 2.5);
         level.addFreshEntity(player);
         level.getBlockState(ORIGIN).useWithoutItem(level, player, new BlockHitResult(Vec3.atCenterOf(ORIGIN), Direction.SOUTH, ORIGIN, false));
         Minecraft client = new Minecraft(player);
         MenuScreens.create(player.containerMenu.getType(), client, player.containerMenu.containerId, ((MenuProvider) level.getBlockEntity(ORIGIN)).getDisplayName());
         return client;
-    }
-
-    private static ServerPlayer server(ServerLevel level) {
-        return level.getEntitiesOfClass(ServerPlayer.class, new AABB(ORIGIN).inflate(3)).get(0);
     }
 
     private static void press(Minecraft client, String label) {

@@ -1,7 +1,6 @@
-// Stand-in for the Fabric API block entity type builder.
+// Stand-in for the Fabric API block entity type builder; the blocks are the game's business, not kept here.
 package net.fabricmc.fabric.api.object.builder.v1.block.entity;
 
-import java.util.Set;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.*;
@@ -9,15 +8,14 @@ import net.minecraft.world.level.block.state.BlockState;
 
 public final class FabricBlockEntityTypeBuilder<T extends BlockEntity> {
     private final Factory<? extends T> factory;
-    private final Block[] blocks;
 
-    private FabricBlockEntityTypeBuilder(Factory<? extends T> factory, Block[] blocks) { this.factory = factory; this.blocks = blocks; }
+    private FabricBlockEntityTypeBuilder(Factory<? extends T> factory) { this.factory = factory; }
 
     public static <T extends BlockEntity> FabricBlockEntityTypeBuilder<T> create(Factory<? extends T> factory, Block... blocks) {
-        return new FabricBlockEntityTypeBuilder<>(factory, blocks);
+        return new FabricBlockEntityTypeBuilder<>(factory);
     }
 
-    public BlockEntityType<T> build() { return new BlockEntityType<>(factory::create, Set.of(blocks)); }
+    public BlockEntityType<T> build() { return new BlockEntityType<>(factory::create); }
 
     @FunctionalInterface
     public interface Factory<T extends BlockEntity> {
