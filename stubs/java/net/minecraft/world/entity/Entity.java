@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's entity: position, box, motion, identity, name, riding and flags; no physics.
+// Stand-in for Minecraft's entity: position, box, motion, identity, name, tags, riding and flags; no physics.
 package net.minecraft.world.entity;
 
 import java.util.*;
@@ -11,6 +11,7 @@ public abstract class Entity {
     private final Level level;
     private final UUID uuid = UUID.randomUUID();
     private final List<Entity> passengers = new ArrayList<>();
+    private final Set<String> tags = new HashSet<>();
     private double x, y, z;
     private float yRot, xRot;
     private Vec3 deltaMovement = Vec3.ZERO;
@@ -64,6 +65,9 @@ public abstract class Entity {
 
     public boolean isSilent() { return silent; }
     public void setSilent(boolean silent) { this.silent = silent; }
+    public Set<String> getTags() { return tags; }
+    public boolean addTag(String tag) { return tags.add(tag); }
+    public boolean removeTag(String tag) { return tags.remove(tag); }
     public boolean isShiftKeyDown() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
 

@@ -11,6 +11,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.Display;
+import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.ExperienceOrb;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.monster.zombie.Zombie;
@@ -95,15 +96,22 @@ class MachinesTest {
         assertEquals(20.0F, player.getHealth());
         assertEquals(8, displays(level));
 
+        Display.BlockDisplay unrelated = new Display.BlockDisplay(EntityTypes.BLOCK_DISPLAY, level);
+        unrelated.setPos(3.5, 64.5, 0.5);
+        level.addFreshEntity(unrelated);
+        level.getEntitiesOfClass(Display.BlockDisplay.class, new AABB(ORIGIN).inflate(12), d -> d != unrelated).get(0).discard();
+        level.tick();
+        assertEquals(9, displays(level));
         level.setBlock(ORIGIN.offset(1, 0, 0), Blocks.STONE.defaultBlockState(), Block.UPDATE_ALL);
         level.tick();
-        assertEquals(0, displays(level));
+        assertEquals(1, displays(level));
         level.setBlock(ORIGIN.offset(1, 0, 0), Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         level.tick();
-        assertEquals(8, displays(level));
+        assertEquals(9, displays(level));
         level.setBlock(ORIGIN, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         level.tick();
-        assertEquals(0, displays(level));
+        assertFalse(unrelated.isRemoved());
+        assertEquals(1, displays(level));
     }
 
     @Test
@@ -150,7 +158,14 @@ class MachinesTest {
         level.tick();
         assertFalse(loud.isSilent());
         loud.setPos(0.5, 66, 0.5);
+        Zombie saved = zombie(level, 3.5, 64, 0.5);
         level.tick();
+        ServerLevel reloaded = levelWith(ModBlocks.SOUND_MUFFLER, null, null);
+        reloaded.addFreshEntity(saved);
+        reloaded.tick();
+        saved.setPos(7.5, 64, 0.5);
+        reloaded.tick();
+        assertFalse(saved.isSilent());
         level.setBlock(ORIGIN, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL);
         assertFalse(loud.isSilent());
         assertTrue(quiet.isSilent());

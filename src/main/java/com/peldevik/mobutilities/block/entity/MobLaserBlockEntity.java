@@ -161,13 +161,17 @@ public class MobLaserBlockEntity extends BlockEntity
         if (missingAny)
         {
             // The cleanup box covers at least MAX_RANGE, so displays from a longer earlier beam
-            // are caught. It discards every block display inside it, not only this laser's.
+            // are caught. Only displays tagged with this laser's position are discarded.
             AABB cleanupArea = MobFanBlockEntity.beamBox(worldPosition, direction, Math.max(length, MAX_RANGE), 0.90D)
                     .inflate(0.25D);
+            String ownerTag = "bladesmobutilities.laser." + worldPosition.asLong();
 
             for (Display.BlockDisplay oldBeam : level.getEntitiesOfClass(Display.BlockDisplay.class, cleanupArea))
             {
-                oldBeam.discard();
+                if (oldBeam.getTags().contains(ownerTag))
+                {
+                    oldBeam.discard();
+                }
             }
 
             for (int i = 0; i < BEAM_SIDES; i++)
@@ -185,6 +189,7 @@ public class MobLaserBlockEntity extends BlockEntity
                 facet.setViewRange(4.0F);
                 facet.setWidth(0.0F);
                 facet.setHeight(0.0F);
+                facet.addTag(ownerTag);
                 level.addFreshEntity(facet);
                 beamUuids[i] = facet.getUUID();
             }

@@ -19,6 +19,10 @@ import net.minecraft.world.phys.AABB;
  */
 public class SoundMufflerBlockEntity extends BlockEntity
 {
+    // Marks a mob this block silenced. The tag is saved with the mob, so a reload does not
+    // mistake the silence for its own.
+    private static final String MUFFLED_TAG = "bladesmobutilities.muffled";
+
     // Mobs silenced by this block, mapped to their silent state before that
     private final Map<LivingEntity, Boolean> controlledMobs = new IdentityHashMap<>();
 
@@ -51,12 +55,13 @@ public class SoundMufflerBlockEntity extends BlockEntity
             // it.
             if (!be.controlledMobs.containsKey(mob))
             {
-                be.controlledMobs.put(mob, mob.isSilent());
+                be.controlledMobs.put(mob, mob.isSilent() && !mob.getTags().contains(MUFFLED_TAG));
             }
 
             if (!mob.isSilent())
             {
                 mob.setSilent(true);
+                mob.addTag(MUFFLED_TAG);
             }
         }
 
@@ -73,6 +78,7 @@ public class SoundMufflerBlockEntity extends BlockEntity
                 if (mob.isAlive())
                 {
                     mob.setSilent(entry.getValue());
+                    mob.removeTag(MUFFLED_TAG);
                 }
 
                 iterator.remove();
@@ -91,6 +97,7 @@ public class SoundMufflerBlockEntity extends BlockEntity
             if (mob != null && mob.isAlive())
             {
                 mob.setSilent(entry.getValue());
+                mob.removeTag(MUFFLED_TAG);
             }
         }
 
