@@ -1,5 +1,6 @@
 package com.peldevik.mobutilities.client;
 
+import com.peldevik.mobutilities.block.entity.MobFanBlockEntity;
 import com.peldevik.mobutilities.menu.MobFanMenu;
 
 import net.minecraft.client.gui.GuiGraphicsExtractor;
@@ -62,14 +63,14 @@ public class MobFanScreen extends AbstractContainerScreen<MobFanMenu> {
 
         // Clamped to 1..10 so the ten-segment bar and the label stay in bounds. Before the first
         // sync the client data slot reads 0, so 1 is shown.
-        int range = Math.max(1, Math.min(10, this.menu.getFanRange()));
+        int range = Math.max(MobFanBlockEntity.MIN_RANGE, Math.min(MobFanBlockEntity.MAX_RANGE, this.menu.getFanRange()));
         int barX = this.leftPos + 18;
         int barY = this.topPos + 43;
         int segmentW = 12;
         int segmentH = 9;
         int gap = 2;
         // Ten 12 px segments with 2 px gaps span 138 px, from leftPos+18 to leftPos+156.
-        for (int i = 0; i < 10; i++) {
+        for (int i = 0; i < MobFanBlockEntity.MAX_RANGE; i++) {
             int x = barX + i * (segmentW + gap);
             graphics.fill(x, barY, x + segmentW, barY + segmentH, 0xFF101214);
             // Segments with index below the range are drawn lit; the rest are dim.

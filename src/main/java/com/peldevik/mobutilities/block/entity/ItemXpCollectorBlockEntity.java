@@ -155,7 +155,7 @@ public class ItemXpCollectorBlockEntity extends BlockEntity implements Implement
                     changed = true;
                 }
 
-                if (MobStacking.getCount(first) >= 100) {
+                if (MobStacking.getCount(first) >= MobStacking.MAX_STACK) {
                     break;
                 }
             }
