@@ -154,7 +154,7 @@ public final class ModBlocks {
      */
     public static void initialize() {
         CreativeModeTabEvents.modifyOutputEvent(CreativeModeTabs.FUNCTIONAL_BLOCKS)
-                .register((CreativeModeTabEvents.ModifyOutput) entries -> {
+                .register(entries -> {
                     entries.accept(MOB_FAN.asItem());
                     entries.accept(MOB_CONVEYOR.asItem());
                     entries.accept(MOB_LASER.asItem());

@@ -58,7 +58,7 @@ public class ItemXpCollectorScreen extends AbstractContainerScreen<ItemXpCollect
 
         // The fill height is proportional to stored/max. For example, 250 of 1000 gives round(104
         // * 0.25) = 26 px.
-        int filled = (int) Math.round(barH * ((double) this.menu.getStoredXp() / (double) this.menu.getMaxXp()));
+        int filled = (int) Math.round(barH * ((double) this.menu.getStoredXp() / this.menu.getMaxXp()));
         if (filled > 0) {
             int fillTop = barY + barH - filled;
             // The fill is inset 1 px at the sides and bottom and grows upward from the bottom
