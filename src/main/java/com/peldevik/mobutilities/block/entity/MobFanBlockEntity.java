@@ -32,7 +32,7 @@ import net.minecraft.world.phys.Vec3;
 public class MobFanBlockEntity extends BlockEntity implements MenuProvider {
     private static final double FAN_SPEED = 0.42D;
 
-    public final static int MIN_RANGE = 1;
+    public static final int MIN_RANGE = 1;
     public static final int MAX_RANGE = 10;
     public static final int DEFAULT_RANGE = 8;
 
@@ -44,13 +44,13 @@ public class MobFanBlockEntity extends BlockEntity implements MenuProvider {
      */
     private final ContainerData data = new ContainerData() {
         @Override
-        public int get(int i) {
-            return i == 0 ? fanRange : 0;
+        public int get(int index) {
+            return index == 0 ? fanRange : 0;
         }
 
         @Override
-        public void set(int i, int v) {
-            if (i == 0) setFanRange(v);
+        public void set(int index, int value) {
+            if (index == 0) setFanRange(value);
         }
 
         @Override
@@ -69,8 +69,8 @@ public class MobFanBlockEntity extends BlockEntity implements MenuProvider {
     }
 
     @Override
-    public AbstractContainerMenu createMenu(int i, Inventory inv, Player player) {
-        return new MobFanMenu(i, inv, this, data);
+    public AbstractContainerMenu createMenu(int id, Inventory inv, Player player) {
+        return new MobFanMenu(id, inv, this, data);
     }
 
     public int getFanRange() {
